@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -83,6 +84,15 @@ public class SongsDetails extends AppCompatActivity {
         // The lyrics are parsed as HTML, so any markup stored in the content is rendered rather
         // than shown as text.
         descr.setText(Html.fromHtml(desc));
+
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, title + " - " + artist + "\n\n" + descr.getText());
+                startActivity(Intent.createChooser(send, "Share"));
+            }
+        });
     }
 
 

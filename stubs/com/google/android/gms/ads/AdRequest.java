@@ -1,0 +1,12 @@
+// Plain stand-in for the Google Mobile Ads SDK (not served here; no ad service is rebuilt).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
