@@ -75,7 +75,7 @@ public class SubmitLyrics extends Fragment {
                         || TextUtils.isEmpty(title2)
                         || TextUtils.isEmpty(content2)){
                     Toast.makeText(getActivity(), "Required, missing field(s).", Toast.LENGTH_SHORT).show();
-                }else if(!email2.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")){
+                }else if(!email2.matches("[a-zA-Z0-9._-]+@[a-zA-Z]+\\.[a-zA-Z]+")){
                     Toast.makeText(getActivity(), "Invalid email address!", Toast.LENGTH_SHORT).show();
                 }else{
                     // When offline, nothing is posted and no message is shown.

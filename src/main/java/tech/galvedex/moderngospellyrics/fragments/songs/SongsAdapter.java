@@ -82,11 +82,12 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<GospelSong> filtered;
 
                 if (charString.isEmpty()) {
 
                     // An empty query restores the full list.
-                    songsListFiltered = songs;
+                    filtered = songs;
                 } else {
 
                     ArrayList<GospelSong> filteredList = new ArrayList<>();
@@ -101,13 +102,13 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
                         }
                     }
 
-                    // Filter runs performFiltering on a worker thread, so this field is set there
-                    // as well as in publishResults.
-                    songsListFiltered = filteredList;
+                    // Filter runs performFiltering on a worker thread, so only publishResults sets
+                    // the field that the rows are read from.
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = songsListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -138,13 +139,18 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
             view.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
+                    // A row clicked before the list is laid out again has no position.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, SongsDetails.class);
 
                     // Rows are read from the filtered list at click time, so the extras match the
                     // row shown. The keys must match those read in SongsDetails.
-                    intent.putExtra("title", songsListFiltered.get(getAdapterPosition()).getTitle());
-                    intent.putExtra("desc", songsListFiltered.get(getLayoutPosition()).getContent());
-                    intent.putExtra("artist", songsListFiltered.get(getLayoutPosition()).getArtist());
+                    intent.putExtra("title", songsListFiltered.get(position).getTitle());
+                    intent.putExtra("desc", songsListFiltered.get(position).getContent());
+                    intent.putExtra("artist", songsListFiltered.get(position).getArtist());
 
                     context.startActivity(intent);
                 }
