@@ -61,17 +61,17 @@ public class AppTest implements ValueEventListener {
     }
 
     @Test
-    public void listsSearchesAndOpensSongs() throws Exception {
+    public void listsSearchesAndOpensSongs() {
         songs.push().setValue(new GospelSong("a@b.co", "Way Maker", "Sinach", "One"));
         songs.push().setValue(new GospelSong("a@b.co", "Oceans", "Hillsong United", "Two"));
         MainActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.list);
         String both = "1 Way Maker, Sinach; 2 Oceans, Hillsong United; ";
-        assertEquals(both, rows(list, 2));
+        assertEquals(both, rows(list));
         activity.<TextView>findViewById(R.id.search).setText("united");
-        assertEquals("1 Oceans, Hillsong United; ", rows(list, 1));
+        assertEquals("1 Oceans, Hillsong United; ", rows(list));
         activity.<TextView>findViewById(R.id.search).setText("");
-        assertEquals(both, rows(list, 2));
+        assertEquals(both, rows(list));
 
         list.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -136,12 +136,9 @@ public class AppTest implements ValueEventListener {
         activity.findViewById(R.id.submit).performClick();
     }
 
-    /** Waits for the filter's background thread, then reads each row's badge, title and artist. */
-    private static String rows(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 300 && list.getChildCount() != count; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+    /** Lays the list out (Robolectric filters at once), then reads each row's badge, title and artist. */
+    private static String rows(RecyclerView list) {
+        idle();
         final StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
