@@ -53,9 +53,9 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(SongsAdapter.ViewHolder holder, int position) {
-        GospelSong songs = songsListFiltered.get(position);
-        holder.username.setText(songs.getTitle());
-        holder.role.setText(Html.fromHtml(songs.getArtist()));
+        GospelSong song = songsListFiltered.get(position);
+        holder.title.setText(song.getTitle());
+        holder.artist.setText(Html.fromHtml(song.getArtist()));
 
         // The badge shows the position in the current filtered list, so the first row shows "1"
         // and numbers shift after filtering.
@@ -126,16 +126,16 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView username, role, email;
+        public TextView title, artist, email;
         public ImageView logo;
 
 
         public ViewHolder(View view) {
             super(view);
-            username = (TextView) view.findViewById(R.id.name);
-            role = (TextView) view.findViewById(R.id.details);
-            email = (TextView) view.findViewById(R.id.email);
-            logo = (ImageView) view.findViewById(R.id.logo);
+            title = view.findViewById(R.id.name);
+            artist = view.findViewById(R.id.details);
+            email = view.findViewById(R.id.email);
+            logo = view.findViewById(R.id.logo);
             view.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
