@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -37,7 +36,7 @@ public class SongsDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.song_detail_frame);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         mContext = getApplicationContext();
 
@@ -57,13 +56,11 @@ public class SongsDetails extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-
             actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -78,8 +75,8 @@ public class SongsDetails extends AppCompatActivity {
         getSupportActionBar().setSubtitle(title);
 
 
-        descr = (TextView) findViewById(R.id.description);
-        share = (Button) findViewById(R.id.share);
+        descr = findViewById(R.id.description);
+        share = findViewById(R.id.share);
 
         // The lyrics are parsed as HTML, so any markup stored in the content is rendered rather
         // than shown as text.
@@ -98,8 +95,6 @@ public class SongsDetails extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
