@@ -80,7 +80,7 @@ public class SubmitLyrics extends Fragment {
                 }else{
                     // When offline, nothing is posted and no message is shown.
                     if (isNetworkAvailable()){
-                        PostContent(email2, artist2, title2, content2);
+                        postContent(email2, artist2, title2, content2);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class SubmitLyrics extends Fragment {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    void PostContent(String email2, String artist2, String title2, String content2){
+    void postContent(String email2, String artist2, String title2, String content2){
         final ProgressDialog progress2 = new ProgressDialog(getActivity(), R.style.AppTheme);
         progress2.setIndeterminate(true);
         progress2.setTitle("Modern Gospel Lyrics");
